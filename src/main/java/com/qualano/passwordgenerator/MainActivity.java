@@ -91,6 +91,8 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The stored language is applied before the layout is built, so its texts use it.
+        changeLanguage();
         setContentView(R.layout.activity_main);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -104,7 +106,6 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
 
         setTitle(R.string.app_name);
 
-        changeLanguage();
         changeTheme();
 
         generateButton = findViewById(R.id.generateButton);
