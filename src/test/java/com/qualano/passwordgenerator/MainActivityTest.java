@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final int[] BOXES = {R.id.numberCheckBox, R.id.uppercaseCheckBox, R.id.lowercaseCheckBox, R.id.signCheckBox};
+
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     void generate(String length, String count, int... boxes) {
         ((EditText) activity.findViewById(R.id.lengthEditText)).setText(length);
         ((EditText) activity.findViewById(R.id.et_passwords_count)).setText(count);
-        for (int box : new int[]{R.id.numberCheckBox, R.id.uppercaseCheckBox, R.id.lowercaseCheckBox, R.id.signCheckBox}) {
+        for (int box : BOXES) {
             ((CheckBox) activity.findViewById(box)).setChecked(false);
         }
         for (int box : boxes) {
@@ -54,10 +56,9 @@ public class MainActivityTest {
             assertTrue(((TextView) passwords().getChildAt(i)).getText().toString().matches("[0-9!@#$%^&*()]{12}"));
         }
 
-        int[] boxes = {R.id.numberCheckBox, R.id.uppercaseCheckBox, R.id.lowercaseCheckBox, R.id.signCheckBox};
         String[] groups = {"[0-9]{60}", "[A-Z]{60}", "[a-z]{60}", "[!@#$%^&*()]{60}"};
-        for (int i = 0; i < boxes.length; i++) {
-            generate("60", "1", boxes[i]);
+        for (int i = 0; i < BOXES.length; i++) {
+            generate("60", "1", BOXES[i]);
             assertEquals(1, passwords().getChildCount());
             assertTrue(((TextView) passwords().getChildAt(0)).getText().toString().matches(groups[i]));
         }
