@@ -72,10 +72,11 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.passwords) {
-            // The interstitial is shown only once it has loaded. The password list opens right
-            // after either way.
+            // The interstitial is shown only once it has loaded, and only once. The password list
+            // opens right after either way.
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(MainActivity.this);
+                mInterstitialAd = null;
             }
             startActivity(new Intent(MainActivity.this, Passwords.class));
         } else if (item.getItemId() == R.id.settings) {
@@ -411,5 +412,13 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+
+        super.onDestroy();
     }
 }
