@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         // Returns false when the connectivity service or an active network is missing, or when the
         // active network is not connected.
         boolean isAvailable = false;
-        ConnectivityManager connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {

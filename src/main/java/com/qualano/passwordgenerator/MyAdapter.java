@@ -58,7 +58,7 @@ public class MyAdapter extends ArrayAdapter<String> {
         });
         copy.setOnClickListener(view -> {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("label",passwordsList.get(position).toString());
+            ClipData clip = ClipData.newPlainText("label",passwordsList.get(position));
             clipboard.setPrimaryClip(clip);
             Toast.makeText(context.getApplicationContext(), R.string.password_copy,Toast.LENGTH_SHORT).show();
         });

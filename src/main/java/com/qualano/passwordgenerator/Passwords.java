@@ -20,7 +20,7 @@ public class Passwords extends AppCompatActivity {
         setContentView(R.layout.activity_passwords);
         setTitle(R.string.passwords);
 
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         SharedPreferences sharedPreferences = getSharedPreferences("Datas", Context.MODE_PRIVATE);
         sharedPreferences.edit();
 
