@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                     // passwords array.
                     psLayout.removeAllViews(); //Remove previous views
 
-                    for (int i = 0, lnL = passwordsCountInt; i < lnL; i++) {
+                    for (int i = 0; i < passwordsCountInt; i++) {
                         //Generate password from allChars and passwordLengthInt
                         String password = generatePassword(allChars, passwordLengthInt);
                         passwords[i] = password; //Add new password to passwords
