@@ -304,10 +304,10 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Language and theme only take effect when the screen is rebuilt, so a change to either
         // key restarts this activity. Other keys are ignored.
-        if (s.equals("languageKey") || s.equals("themeKey")) {
+        if (key.equals("languageKey") || key.equals("themeKey")) {
             recreate();
         }
     }
