@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
             alphabetsLower = "abcdefghijklmnopqrstuvwxyz",   //All Alpphabets a-z
             signs = "!@#$%^&*()";   //Special Characters
 
-    boolean onlyNumbers, onlyUppercase, onlyLowercase, onlyChars;
+    boolean useNumbers, useUppercase, useLowercase, useSigns;
 
     String[] passwords;
 
@@ -120,37 +120,37 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         psLayout = findViewById(R.id.passwordsLayout);
 
         generateButton.setOnClickListener(view -> {
-            onlyNumbers = number.isChecked();   //Check if user wants numbers in his/her password
-            onlyUppercase = upperCase.isChecked();   //Check if user wants uppercase letters in his/her password
-            onlyLowercase = lowerCase.isChecked();   //Check if user wants lowercase letters in his/her password
-            onlyChars = sign.isChecked();   //Check if user wants special characters in his/her password
+            useNumbers = number.isChecked();   //Check if user wants numbers in his/her password
+            useUppercase = upperCase.isChecked();   //Check if user wants uppercase letters in his/her password
+            useLowercase = lowerCase.isChecked();   //Check if user wants lowercase letters in his/her password
+            useSigns = sign.isChecked();   //Check if user wants special characters in his/her password
 
             //Start generating password if length is a non-zero value and other values are non-empty
-            if (isGeneratable() && (onlyNumbers || onlyUppercase || onlyLowercase || onlyChars)) {
+            if (isGeneratable() && (useNumbers || useUppercase || useLowercase || useSigns)) {
                 String allChars = "";   //All characters to be added into the password
                 int passwordLengthInt = Integer.parseInt(passwordLength.getText().toString());   //Length of the password
                 int passwordsCountInt; //Passwords to be generated
 
                 // allChars always starts empty, so each checked group is added once, in the order
                 // numbers, uppercase, lowercase, signs.
-                if (onlyNumbers && !allChars.contains(numbers)) //If user selected numbers to be added in password and allChars doesn't contain any number
+                if (useNumbers && !allChars.contains(numbers)) //If user selected numbers to be added in password and allChars doesn't contain any number
                     allChars += numbers;    //Add numbers to allChars
-                else if (!onlyNumbers && allChars.contains(numbers))
+                else if (!useNumbers && allChars.contains(numbers))
                     allChars = allChars.replace(numbers, "");   //Remove numbers from allChars as user doesn't want them in password
 
-                if (onlyUppercase && !allChars.contains(alphabetsUpper))    //If user selected uppercase letters to be added in password and allChars doesn't contain them
+                if (useUppercase && !allChars.contains(alphabetsUpper))    //If user selected uppercase letters to be added in password and allChars doesn't contain them
                     allChars += alphabetsUpper; //Add all uppercase letters to allChars
-                else if (!onlyUppercase && allChars.contains(alphabetsUpper))
+                else if (!useUppercase && allChars.contains(alphabetsUpper))
                     allChars = allChars.replace(alphabetsUpper, "");   //Remove uppercase letters from allChars as user doesn't want them in password
 
-                if (onlyLowercase && !allChars.contains(alphabetsLower))    //If user selected lowercase letters to be added in password and allChars doesn't contain them
+                if (useLowercase && !allChars.contains(alphabetsLower))    //If user selected lowercase letters to be added in password and allChars doesn't contain them
                     allChars += alphabetsLower; //Add all lowercase letters to allChars
-                else if (!onlyLowercase && allChars.contains(alphabetsLower))
+                else if (!useLowercase && allChars.contains(alphabetsLower))
                     allChars = allChars.replace(alphabetsLower, "");   //Remove lowercase letters from allChars as user doesn't want them in password
 
-                if (onlyChars && !allChars.contains(signs)) //If user selected special characters to be added in password and allChars doesn't contain them
+                if (useSigns && !allChars.contains(signs)) //If user selected special characters to be added in password and allChars doesn't contain them
                     allChars += signs;   //Add all special characters to allChars
-                else if (!onlyChars && allChars.contains(signs))
+                else if (!useSigns && allChars.contains(signs))
                     allChars = allChars.replace(signs, "");   //Remove special characters from allChars as user doesn't want them in password
 
                 passwordsCountInt = Integer.parseInt(passwordCount.getText().toString());
