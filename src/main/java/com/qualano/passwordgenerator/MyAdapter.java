@@ -19,19 +19,19 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
- * Row adapter over two parallel lists: entry i of passwordsList pairs with entry i of dataList, so
- * both must keep the same size.
+ * Row adapter over two parallel lists: entry i of passwordsList pairs with entry i of
+ * dateTimesList, so both must keep the same size.
  */
 public class MyAdapter extends ArrayAdapter<String> {
     private final Activity context;
     private List<String> passwordsList;
-    private List<String> dataList;
+    private List<String> dateTimesList;
 
-    public MyAdapter(Activity context, List<String>passwordsList, List<String>dataList) {
-        // The base adapter is given dataList, so its row count comes from that list.
-        super(context, R.layout.my_list, dataList);
+    public MyAdapter(Activity context, List<String>passwordsList, List<String>dateTimesList) {
+        // The base adapter is given dateTimesList, so its row count comes from that list.
+        super(context, R.layout.my_list, dateTimesList);
         this.passwordsList=passwordsList;
-        this.dataList = dataList;
+        this.dateTimesList = dateTimesList;
         this.context = context;
     }
 
@@ -40,19 +40,19 @@ public class MyAdapter extends ArrayAdapter<String> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         LayoutInflater layoutInflater =  context.getLayoutInflater();
         View rowview = layoutInflater.inflate(R.layout.my_list, null, true);
-        TextView txtTitle = rowview.findViewById(R.id.myTextView);
-        TextView datas = rowview.findViewById(R.id.dateTime);
+        TextView passwordView = rowview.findViewById(R.id.myTextView);
+        TextView dateTimeView = rowview.findViewById(R.id.dateTime);
         ImageView copy = rowview.findViewById(R.id.btn_copy);
         ImageView delete = rowview.findViewById(R.id.btn_delete);
 
-        txtTitle.setText(passwordsList.get(position));
-        datas.setText(dataList.get(position));
+        passwordView.setText(passwordsList.get(position));
+        dateTimeView.setText(dateTimesList.get(position));
 
         // Removes the same index from both lists to keep them aligned, saves, then redraws. The
-        // base adapter holds dataList itself, so it sees the shorter list.
+        // base adapter holds dateTimesList itself, so it sees the shorter list.
         delete.setOnClickListener(view -> {
             passwordsList.remove(position);
-            dataList.remove(position);
+            dateTimesList.remove(position);
             Save();
             notifyDataSetChanged();
         });
@@ -79,12 +79,12 @@ public class MyAdapter extends ArrayAdapter<String> {
             if(i<passwordsList.size()-1)
             {
                 allPasswords+=passwordsList.get(i)+",";
-                dateTimes+= dataList.get(i)+",";
+                dateTimes+= dateTimesList.get(i)+",";
             }
             else
             {
                 allPasswords+=passwordsList.get(i);
-                dateTimes+= dataList.get(i);
+                dateTimes+= dateTimesList.get(i);
             }
         }
         // These keys and the "Datas" file must match what Passwords reads.

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class Passwords extends AppCompatActivity {
     List<String> passwordsList = new ArrayList<>();
-    List<String> datasList = new ArrayList<>();
+    List<String> dateTimesList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,11 +41,11 @@ public class Passwords extends AppCompatActivity {
             String[] items = allPasswords.split(",");
             for (int i =0;i<items.length;i++)
             {
-                datasList.add(items[i]);
+                dateTimesList.add(items[i]);
             }
         }
 
         // The adapter keeps these same list objects, so deletes in it change them directly.
-        listView.setAdapter(new MyAdapter(this,passwordsList,datasList));
+        listView.setAdapter(new MyAdapter(this,passwordsList,dateTimesList));
     }
 }
